@@ -1,0 +1,65 @@
+package app.coroutine;
+
+import app.context.ContextElementBase;
+import app.context.CoroutineContext;
+import app.context.Element;
+import app.context.EmptyContext;
+import app.context.Interceptor;
+import app.context.InterceptorKey;
+import app.context.Key;
+import app.intrinsics.Intrinsics;
+
+public abstract class AbstractCoroutineContextElement extends ContextElementBase implements Interceptor {
+    public static final CombinedKey ElementKey = new CombinedKey(InterceptorKey.INSTANCE, CastKey.INSTANCE);
+
+    public AbstractCoroutineContextElement() {
+        // Registers under InterceptorKey, which both get and minusKey compare against.
+        super(InterceptorKey.INSTANCE);
+    }
+
+    @Override
+    public final Element get(Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        boolean isCombined = key instanceof CombinedKey;
+        Element element = null;
+        if (isCombined) {
+            CombinedKey combinedKey = (CombinedKey) key;
+            Key ownKey = getKey();
+            Intrinsics.checkNotNullParameter(ownKey, "key");
+            if (ownKey == combinedKey || combinedKey.topKey == ownKey) {
+                Element castElement = (Element) ((CastKey) combinedKey.safeCast).tryCast(this);
+                if (castElement != null) {
+                    element = castElement;
+                }
+                return element;
+            }
+        } else if (InterceptorKey.INSTANCE == key) {
+            element = this;
+        }
+        return element;
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        boolean isCombined = key instanceof CombinedKey;
+        if (isCombined) {
+            CombinedKey combinedKey = (CombinedKey) key;
+            Key ownKey = getKey();
+            Intrinsics.checkNotNullParameter(ownKey, "key");
+            if ((ownKey == combinedKey || combinedKey.topKey == ownKey) && ((Element) ((CastKey) combinedKey.safeCast).tryCast(this)) != null) {
+                return EmptyContext.INSTANCE;
+            }
+        } else if (InterceptorKey.INSTANCE == key) {
+            return EmptyContext.INSTANCE;
+        }
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // Uses the identity hash as a per-instance suffix, so two instances print differently even
+        // if equals is overridden.
+        return getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));
+    }
+}
