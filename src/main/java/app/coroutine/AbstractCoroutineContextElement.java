@@ -5,16 +5,15 @@ import app.context.CoroutineContext;
 import app.context.Element;
 import app.context.EmptyContext;
 import app.context.Interceptor;
-import app.context.InterceptorKey;
 import app.context.Key;
 import app.intrinsics.Intrinsics;
 
 public abstract class AbstractCoroutineContextElement extends ContextElementBase implements Interceptor {
-    public static final CombinedKey ElementKey = new CombinedKey(InterceptorKey.INSTANCE, CastKey.INSTANCE);
+    public static final CombinedKey ElementKey = new CombinedKey(BaseKey.INSTANCE, CastKey.INSTANCE);
 
     public AbstractCoroutineContextElement() {
-        // Registers under InterceptorKey, which both get and minusKey compare against.
-        super(InterceptorKey.INSTANCE);
+        // Registers under BaseKey, which both get and minusKey compare against.
+        super(BaseKey.INSTANCE);
     }
 
     @Override
@@ -33,7 +32,7 @@ public abstract class AbstractCoroutineContextElement extends ContextElementBase
                 }
                 return element;
             }
-        } else if (InterceptorKey.INSTANCE == key) {
+        } else if (BaseKey.INSTANCE == key) {
             element = this;
         }
         return element;
@@ -50,7 +49,7 @@ public abstract class AbstractCoroutineContextElement extends ContextElementBase
             if ((ownKey == combinedKey || combinedKey.topKey == ownKey) && ((Element) ((CastKey) combinedKey.safeCast).tryCast(this)) != null) {
                 return EmptyContext.INSTANCE;
             }
-        } else if (InterceptorKey.INSTANCE == key) {
+        } else if (BaseKey.INSTANCE == key) {
             return EmptyContext.INSTANCE;
         }
         return this;

@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * Declares no members of its own.
+ */
+public interface Interceptor extends Element {
+}

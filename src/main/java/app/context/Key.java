@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * Names an element of a CoroutineContext; keys are compared by reference.
+ */
+public interface Key {
+}

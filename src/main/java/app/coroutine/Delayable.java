@@ -1,0 +1,7 @@
+package app.coroutine;
+
+/**
+ * Declares no members of its own.
+ */
+public interface Delayable {
+}

@@ -1,0 +1,7 @@
+package app.provider;
+
+/**
+ * Declares no members of its own.
+ */
+public class FontProviderHelper {
+}

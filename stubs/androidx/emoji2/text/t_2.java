@@ -1,0 +1,17 @@
+// Stand-in for androidx.emoji2's metadata repository, which no registry here serves: the emoji
+// typeface with the emoji metadata read out of its font file.
+package androidx.emoji2.text;
+
+import android.graphics.Typeface;
+
+import java.nio.ByteBuffer;
+
+public final class t_2 {
+    public final Typeface typeface;
+    public final ByteBuffer metadata;
+
+    public t_2(Typeface typeface, ByteBuffer metadata) {
+        this.typeface = typeface;
+        this.metadata = metadata;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx.coroutines' IO scheduler, which no registry here serves: the shared
+// instance that SchedulerDefaults initialises, an interceptor under BaseKey that cannot be closed.
+package kotlinx.coroutines.scheduling;
+
+import app.coroutine.CloseableCoroutineContext;
+
+public final class d_2 extends CloseableCoroutineContext {
+    public static final d_2 b = new d_2();
+
+    @Override
+    public void close() {
+        throw new IllegalStateException("The IO scheduler cannot be closed");
+    }
+}
