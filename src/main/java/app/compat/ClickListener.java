@@ -4,6 +4,7 @@ import ai.crowdpics.tv.MainActivity;
 import ai.crowdpics.tv.SettingsActivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,17 +28,16 @@ public final class ClickListener implements View.OnClickListener {
                 String trim = settingsActivity.urlInput.getText().toString().trim();
                 // Empty or whitespace-only input is rejected before anything is saved.
                 if (trim.isEmpty()) {
-                    Toast.makeText(settingsActivity, "Please enter a server URL", 0).show();
+                    Toast.makeText(settingsActivity, "Please enter a server URL", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!trim.startsWith("http://") && !trim.startsWith("https://")) {
                     trim = "https://".concat(trim);
                 }
                 // apply persists asynchronously, so finish below does not wait for the disk write.
-                settingsActivity.getSharedPreferences("CrowdPicsPrefs", 0).edit().putString("serverUrl", trim).apply();
-                Toast.makeText(settingsActivity, "Settings saved", 0).show();
-                // -1 is Activity.RESULT_OK.
-                settingsActivity.setResult(-1);
+                settingsActivity.getSharedPreferences("CrowdPicsPrefs", Context.MODE_PRIVATE).edit().putString("serverUrl", trim).apply();
+                Toast.makeText(settingsActivity, "Settings saved", Toast.LENGTH_SHORT).show();
+                settingsActivity.setResult(Activity.RESULT_OK);
                 settingsActivity.finish();
                 return;
         }

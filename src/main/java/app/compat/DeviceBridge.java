@@ -56,7 +56,7 @@ public final class DeviceBridge {
         }
         // Build.getSerial needs API 26 and a permission. A SecurityException or any other
         // exception is swallowed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 String serial = Build.getSerial();
                 if (serial != null && !serial.isEmpty() && !serial.equals(Build.UNKNOWN)

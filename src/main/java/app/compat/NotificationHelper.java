@@ -4,6 +4,7 @@ import ai.crowdpics.tv.BootService;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public abstract class NotificationHelper {
     public static Notification.Builder createBuilder(BootService bootService) {
@@ -12,18 +13,15 @@ public abstract class NotificationHelper {
     }
 
     public static Notification.Builder disableBadge(Notification.Builder builder) {
-        // 0 is Notification.BADGE_ICON_NONE.
-        return builder.setBadgeIconType(0);
+        return builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
     }
 
     public static NotificationChannel createChannel() {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("crowdpics_boot_channel", "Glimmer Boot", 4);
+        return new NotificationChannel("crowdpics_boot_channel", "Glimmer Boot", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void silenceGroupAlerts(Notification.Builder builder) {
-        // 0 is Notification.GROUP_ALERT_ALL.
-        builder.setGroupAlertBehavior(0);
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
     }
 
     public static void setChannelDescription(NotificationChannel notificationChannel) {
@@ -35,8 +33,7 @@ public abstract class NotificationHelper {
     }
 
     public static void setLockscreenPublic(NotificationChannel notificationChannel) {
-        // 1 is Notification.VISIBILITY_PUBLIC.
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static Notification.Builder clearShortcutId(Notification.Builder builder) {

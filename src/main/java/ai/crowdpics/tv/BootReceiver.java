@@ -12,7 +12,7 @@ public class BootReceiver extends BroadcastReceiver {
             return;
         }
         Intent service = new Intent(context, BootService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(service);
         } else {
             context.startService(service);

@@ -27,7 +27,7 @@ public class BootService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent launch = new Intent(this, MainActivity.class).addFlags(DEFAULT_FLAGS);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = NotificationHelper.createChannel();
             NotificationHelper.setChannelDescription(channel);
             NotificationHelper.setLockscreenPublic(channel);

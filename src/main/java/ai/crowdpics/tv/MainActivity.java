@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
     /** Loads the saved server URL, or asks for one in SettingsActivity when none is saved. */
     private void loadSavedUrl() {
-        serverUrl = getSharedPreferences("CrowdPicsPrefs", 0).getString("serverUrl", null);
+        serverUrl = getSharedPreferences("CrowdPicsPrefs", MODE_PRIVATE).getString("serverUrl", null);
         if (serverUrl == null || serverUrl.isEmpty()) {
             openSettings();
             return;

@@ -14,7 +14,7 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         urlInput = findViewById(R.id.url_input);
-        urlInput.setText(getSharedPreferences("CrowdPicsPrefs", 0).getString("serverUrl", ""));
+        urlInput.setText(getSharedPreferences("CrowdPicsPrefs", MODE_PRIVATE).getString("serverUrl", ""));
         findViewById(R.id.save_button).setOnClickListener(new ClickListener(this, 1));
     }
 }
