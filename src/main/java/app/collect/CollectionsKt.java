@@ -19,7 +19,7 @@ public abstract class CollectionsKt extends CollectionBase {
         while (it.hasNext()) {
             arrayList.add(it.next());
         }
-        Object result = arrayList;
+        List result = arrayList;
         int size = arrayList.size();
         if (size == 0) {
             result = EmptyList.INSTANCE;
@@ -27,6 +27,6 @@ public abstract class CollectionsKt extends CollectionBase {
             result = Collections.singletonList(arrayList.get(0));
             Intrinsics.checkNotNullExpressionValue(result, "singletonList(element)");
         }
-        return (List) result;
+        return result;
     }
 }

@@ -22,20 +22,17 @@ public final class DeviceBridge {
 
     @JavascriptInterface
     public void clearCacheAndReload() {
-        Activity activity = this.activity;
-        // The instanceof check already rejects null. Only a MainActivity can take the cast done in
-        // BridgeRunnable.
-        if (activity == null || !(activity instanceof MainActivity)) {
+        // Only a MainActivity can take the cast done in BridgeRunnable.
+        if (!(this.activity instanceof MainActivity)) {
             return;
         }
-        activity.runOnUiThread(new BridgeRunnable(this, 1));
+        this.activity.runOnUiThread(new BridgeRunnable(this, 1));
     }
 
     @JavascriptInterface
     public void finishActivity() {
-        Activity activity = this.activity;
-        if (activity != null) {
-            activity.runOnUiThread(new BridgeRunnable(this, 0));
+        if (this.activity != null) {
+            this.activity.runOnUiThread(new BridgeRunnable(this, 0));
         }
     }
 

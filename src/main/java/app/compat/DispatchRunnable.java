@@ -12,7 +12,6 @@ import androidx.emoji2.text.t_2;
 import app.fonts.FontResult;
 import app.menu.CollapsibleItem;
 import app.provider.FontProviderHelper;
-import app.trace.TraceConfig;
 import app.trace.TraceSection;
 import app.typeface.TypefaceBuilder;
 import app.widget.FontRequestCallback;
@@ -42,8 +41,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 q_2 fontLoader = (q_2) this.target;
-                Object lock = fontLoader.d;
-                synchronized (lock) {
+                synchronized (fontLoader.d) {
                     // Returns early when fontLoader.h is null, checked while holding lock d.
                     if (fontLoader.h == null) {
                         return;
@@ -53,8 +51,7 @@ public final class DispatchRunnable implements Runnable {
                     FontResult fetchFonts = fontLoader.b();
                     int status = fetchFonts.statusCode;
                     if (status == 2) {
-                        Object statusLock = fontLoader.d;
-                        synchronized (statusLock) {
+                        synchronized (fontLoader.d) {
                         }
                     }
                     // Any status other than 0 counts as failure and goes to the error path below.
@@ -63,7 +60,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                     t_2 typefaceMetadata;
                     try {
-                        int traceLevel = TraceConfig.level;
                         // Every begin is paired with an end on both the normal and the error path,
                         // so trace sections stay balanced.
                         TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -81,13 +77,11 @@ public final class DispatchRunnable implements Runnable {
                             TraceSection.begin("EmojiCompat.MetadataRepo.create");
                             typefaceMetadata = new t_2(createTypeface, android.support.v4.media.session.a_2.K(mapFont));
                         } catch (Throwable innerError) {
-                            int innerLevel = TraceConfig.level;
                             TraceSection.end();
                             throw innerError;
                         }
                         TraceSection.end();
                     } catch (Throwable buildError) {
-                        int outerLevel = TraceConfig.level;
                         TraceSection.end();
                         throw buildError;
                     }

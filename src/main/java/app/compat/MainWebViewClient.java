@@ -27,8 +27,7 @@ public final class MainWebViewClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // Only main-frame failures show the error page; failed subresources are ignored.
         if (webResourceRequest.isForMainFrame()) {
-            MainActivity mainActivity = this.activity;
-            mainActivity.showError(mainActivity.getString(R.string.error_message));
+            this.activity.showError(this.activity.getString(R.string.error_message));
         }
     }
 }

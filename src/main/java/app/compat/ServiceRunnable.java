@@ -26,14 +26,10 @@ public final class ServiceRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                Intent intent = (Intent) argument;
-                int flags = BootService.DEFAULT_FLAGS;
-                BootService bootService = (BootService) target;
+                Intent intent = (Intent) this.argument;
+                BootService bootService = (BootService) this.target;
                 // Only forces a NullPointerException when the service is null.
                 bootService.getClass();
                 Log.i("GlimmerBootService", "Attempting direct activity launch as backup");
@@ -49,10 +45,10 @@ public final class ServiceRunnable implements Runnable {
                 Log.i("GlimmerBootService", "BootService stopping");
                 return;
             case 1:
-                MainActivity.evaluateScript((MainActivity) target, (String) argument);
+                MainActivity.evaluateScript((MainActivity) this.target, (String) this.argument);
                 return;
             default:
-                ((FontRequestCallback) target).onTypefaceLoaded((Typeface) argument);
+                ((FontRequestCallback) this.target).onTypefaceLoaded((Typeface) this.argument);
                 return;
         }
     }

@@ -19,18 +19,13 @@ public abstract class AbstractCoroutineContextElement extends ContextElementBase
     @Override
     public final Element get(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        boolean isCombined = key instanceof CombinedKey;
         Element element = null;
-        if (isCombined) {
+        if (key instanceof CombinedKey) {
             CombinedKey combinedKey = (CombinedKey) key;
             Key ownKey = getKey();
             Intrinsics.checkNotNullParameter(ownKey, "key");
             if (ownKey == combinedKey || combinedKey.topKey == ownKey) {
-                Element castElement = (Element) ((CastKey) combinedKey.safeCast).tryCast(this);
-                if (castElement != null) {
-                    element = castElement;
-                }
-                return element;
+                return (Element) ((CastKey) combinedKey.safeCast).tryCast(this);
             }
         } else if (BaseKey.INSTANCE == key) {
             element = this;
@@ -41,12 +36,11 @@ public abstract class AbstractCoroutineContextElement extends ContextElementBase
     @Override
     public final CoroutineContext minusKey(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        boolean isCombined = key instanceof CombinedKey;
-        if (isCombined) {
+        if (key instanceof CombinedKey) {
             CombinedKey combinedKey = (CombinedKey) key;
             Key ownKey = getKey();
             Intrinsics.checkNotNullParameter(ownKey, "key");
-            if ((ownKey == combinedKey || combinedKey.topKey == ownKey) && ((Element) ((CastKey) combinedKey.safeCast).tryCast(this)) != null) {
+            if ((ownKey == combinedKey || combinedKey.topKey == ownKey) && ((CastKey) combinedKey.safeCast).tryCast(this) != null) {
                 return EmptyContext.INSTANCE;
             }
         } else if (BaseKey.INSTANCE == key) {

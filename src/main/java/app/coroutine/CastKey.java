@@ -11,7 +11,7 @@ public final class CastKey extends Lambda {
      */
     public final Object tryCast(Element element) {
         if (element instanceof AbstractCoroutineContextElement) {
-            return (AbstractCoroutineContextElement) element;
+            return element;
         }
         return null;
     }

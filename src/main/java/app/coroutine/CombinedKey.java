@@ -10,7 +10,7 @@ public final class CombinedKey implements Key {
 
     public CombinedKey(Key baseKey, CastKey castKey) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
-        this.safeCast = (Lambda) castKey;
+        this.safeCast = castKey;
         // Nested combined keys collapse to their root key, so matching always compares against one
         // base key.
         this.topKey = baseKey instanceof CombinedKey ? ((CombinedKey) baseKey).topKey : baseKey;

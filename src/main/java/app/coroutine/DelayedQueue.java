@@ -59,31 +59,28 @@ public abstract class DelayedQueue extends EventQueueBase implements Delayable {
                 Object next = node.poll();
                 if (next == LockFreeNode.REMOVE_FROZEN) {
                     // The current segment is frozen: move on to its successor
-                    AtomicReferenceFieldUpdater updater = queueUpdater;
                     LockFreeNode nextNode = node.next();
                     // Retries only while _queue still holds the frozen node. If another thread
                     // already advanced it, the loop stops and the read starts over.
-                    while (!updater.compareAndSet(this, queue, nextNode) && updater.get(this) == queue) {
+                    while (!queueUpdater.compareAndSet(this, queue, nextNode) && queueUpdater.get(this) == queue) {
                     }
                     continue;
                 }
                 task = (Runnable) next;
             } else if (queue != closed) {
                 // A single task is stored directly in the field
-                AtomicReferenceFieldUpdater updater = queueUpdater;
                 do {
                     // Winning the CAS takes sole ownership of the stored task. Losing it re-reads
                     // the field, because another thread changed it.
-                    if (updater.compareAndSet(this, queue, null)) {
+                    if (queueUpdater.compareAndSet(this, queue, null)) {
                         task = (Runnable) queue;
                         break outer;
                     }
-                } while (updater.get(this) == queue);
+                } while (queueUpdater.get(this) == queue);
                 continue;
             }
             break;
         }
-        long noDelay = 0L;
         if (task != null) {
             // The task runs on the caller's thread, and its exceptions propagate out of this
             // method.
@@ -97,10 +94,10 @@ public abstract class DelayedQueue extends EventQueueBase implements Delayable {
                     // The queue is closed and empty, so there is no next delay.
                     return Long.MAX_VALUE;
                 }
-                return noDelay;
+                return 0L;
             }
             if (!((LockFreeNode) queue).isEmpty()) {
-                return noDelay;
+                return 0L;
             }
         }
         if (this._delayed != null) {
