@@ -50,7 +50,7 @@ public abstract class ExceptionHandling {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    android.support.v4.media.session.a_2.c(reported, exception);
+                    reported.addSuppressed(exception);
                 }
                 uncaughtExceptionHandler.uncaughtException(currentThread, reported);
             }
@@ -58,7 +58,7 @@ public abstract class ExceptionHandling {
         Thread thread = Thread.currentThread();
         try {
             // Any failure of this call is ignored, so the final report below still happens.
-            android.support.v4.media.session.a_2.c(exception, new RecoveryException());
+            exception.addSuppressed(new RecoveryException());
         } catch (Throwable ignored) {
         }
         // After all handlers have run, the exception always reaches the current thread's own

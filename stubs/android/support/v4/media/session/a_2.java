@@ -1,6 +1,6 @@
-// Stand-in for a class that merges several of androidx's and Kotlin's helpers, none served by a
-// registry here: the emoji font loader's callback (I on success, H on failure), the font file
-// mapping and emoji metadata reading, and Kotlin's addSuppressed.
+// Stand-in for a class that merges several of androidx's helpers, none served by a registry here:
+// the emoji font loader's callback (I on success, H on failure), the font file mapping and emoji
+// metadata reading.
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -26,11 +26,6 @@ public abstract class a_2 {
 
     /** The emoji font could not be loaded. */
     public abstract void H(Throwable error);
-
-    /** Adds second to first as a suppressed exception. */
-    public static void c(Throwable first, Throwable second) {
-        first.addSuppressed(second);
-    }
 
     /** Maps the font file read-only, or returns null when it cannot be read. */
     public static MappedByteBuffer G(Context context, Uri uri) {
