@@ -1,5 +1,8 @@
 package app.coroutine;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 public abstract class SchedulerDefaults {
     /**
      * This is always 0. Reading it forces the static block, which loads the scheduler classes.
@@ -9,8 +12,8 @@ public abstract class SchedulerDefaults {
     static {
         defaultIndex = 0;
         // Reading these fields initialises the scheduler classes
-        kotlinx.coroutines.scheduling.e defaultScheduler = kotlinx.coroutines.scheduling.e.c;
+        DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
         int slot = SchedulerConstants.defaultSlot;
-        kotlinx.coroutines.scheduling.d_2 ioScheduler = kotlinx.coroutines.scheduling.d_2.b;
+        DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
     }
 }

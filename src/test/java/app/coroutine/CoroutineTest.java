@@ -13,8 +13,8 @@ import app.queue.LockFreeNode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.scheduling.d_2;
-import kotlinx.coroutines.scheduling.e;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import org.junit.Test;
 
@@ -98,7 +98,7 @@ public class CoroutineTest {
     @Test
     public void schedulerDefaultsInitialiseBothSchedulers() {
         assertEquals(0, SchedulerDefaults.defaultIndex);
-        assertSame(e.c, e.c.get(BaseKey.INSTANCE));
-        assertSame(d_2.b, d_2.b.get(AbstractCoroutineContextElement.ElementKey));
+        assertSame(DefaultScheduler.INSTANCE, DefaultScheduler.INSTANCE.get(BaseKey.INSTANCE));
+        assertSame(DefaultIoScheduler.INSTANCE, DefaultIoScheduler.INSTANCE.get(AbstractCoroutineContextElement.ElementKey));
     }
 }

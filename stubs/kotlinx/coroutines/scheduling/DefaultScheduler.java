@@ -4,6 +4,6 @@ package kotlinx.coroutines.scheduling;
 
 import app.coroutine.SchedulerConstants;
 
-public final class e extends SchedulerConstants {
-    public static final e c = new e();
+public final class DefaultScheduler extends SchedulerConstants {
+    public static final DefaultScheduler INSTANCE = new DefaultScheduler();
 }

@@ -4,8 +4,8 @@ package kotlinx.coroutines.scheduling;
 
 import app.coroutine.CloseableCoroutineContext;
 
-public final class d_2 extends CloseableCoroutineContext {
-    public static final d_2 b = new d_2();
+public final class DefaultIoScheduler extends CloseableCoroutineContext {
+    public static final DefaultIoScheduler INSTANCE = new DefaultIoScheduler();
 
     @Override
     public void close() {
