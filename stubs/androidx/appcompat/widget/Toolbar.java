@@ -5,5 +5,5 @@ package androidx.appcompat.widget;
 import app.widget.ToolbarState;
 
 public class Toolbar {
-    public ToolbarState J;
+    public ToolbarState menuState;
 }

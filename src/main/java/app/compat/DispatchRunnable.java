@@ -2,16 +2,15 @@ package app.compat;
 
 import ai.crowdpics.tv.MainActivity;
 
-import android.content.Context;
 import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
 
 import app.fonts.FontResult;
 import app.menu.CollapsibleItem;
-import app.provider.FontProviderHelper;
 import app.trace.TraceSection;
 import app.typeface.TypefaceBuilder;
 import app.widget.FontRequestCallback;
@@ -21,7 +20,7 @@ import java.nio.MappedByteBuffer;
 
 public final class DispatchRunnable implements Runnable {
     /**
-     * kind also fixes the type of target: 0 is MainActivity, 1 is q_2, 2 is Toolbar, and anything
+     * kind also fixes the type of target: 0 is MainActivity, 1 is FontRequestMetadataLoader, 2 is Toolbar, and anything
      * else is FontRequestCallback.
      */
     public final int kind;
@@ -40,42 +39,39 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity.runDiagnostics((MainActivity) this.target);
                 return;
             case 1:
-                q_2 fontLoader = (q_2) this.target;
-                synchronized (fontLoader.d) {
-                    // Returns early when fontLoader.h is null, checked while holding lock d.
-                    if (fontLoader.h == null) {
+                FontRequestMetadataLoader fontLoader = (FontRequestMetadataLoader) this.target;
+                synchronized (fontLoader.lock) {
+                    // Returns early when fontLoader.callback is null, checked while holding its lock.
+                    if (fontLoader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult fetchFonts = fontLoader.b();
+                    FontResult fetchFonts = fontLoader.fetchFonts();
                     int status = fetchFonts.statusCode;
                     if (status == 2) {
-                        synchronized (fontLoader.d) {
+                        synchronized (fontLoader.lock) {
                         }
                     }
                     // Any status other than 0 counts as failure and goes to the error path below.
                     if (status != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                     }
-                    t_2 typefaceMetadata;
+                    MetadataRepo typefaceMetadata;
                     try {
                         // Every begin is paired with an end on both the normal and the error path,
                         // so trace sections stay balanced.
                         TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontProviderHelper providerHelper = fontLoader.c;
-                        Context context = fontLoader.a;
-                        providerHelper.getClass();
-                        FontResult[] fontResultArr = {fetchFonts};
-                        Typeface createTypeface = TypefaceBuilder.DEFAULT.createFromFontInfo(context, fontResultArr, 0);
-                        MappedByteBuffer mapFont = android.support.v4.media.session.a_2.G(fontLoader.a, fetchFonts.uri);
+                        fontLoader.fontProviderHelper.getClass();
+                        Typeface createTypeface = TypefaceBuilder.DEFAULT.createFromFontInfo(fontLoader.context, new FontResult[]{fetchFonts}, 0);
+                        MappedByteBuffer mapFont = MetadataRepoLoaderCallback.mapFontFile(fontLoader.context, fetchFonts.uri);
                         // A missing typeface or an unmapped font file is treated as a failure.
                         if (mapFont == null || createTypeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             TraceSection.begin("EmojiCompat.MetadataRepo.create");
-                            typefaceMetadata = new t_2(createTypeface, android.support.v4.media.session.a_2.K(mapFont));
+                            typefaceMetadata = new MetadataRepo(createTypeface, MetadataRepoLoaderCallback.readMetadata(mapFont));
                         } catch (Throwable innerError) {
                             TraceSection.end();
                             throw innerError;
@@ -86,29 +82,29 @@ public final class DispatchRunnable implements Runnable {
                         throw buildError;
                     }
                     TraceSection.end();
-                    // h is read and called under lock d, so a concurrent change to it cannot
-                    // interleave with the call.
-                    synchronized (fontLoader.d) {
-                        android.support.v4.media.session.a_2 callback = fontLoader.h;
+                    // The callback is read and called under the lock, so a concurrent change to it
+                    // cannot interleave with the call.
+                    synchronized (fontLoader.lock) {
+                        MetadataRepoLoaderCallback callback = fontLoader.callback;
                         if (callback != null) {
-                            callback.I(typefaceMetadata);
+                            callback.onLoaded(typefaceMetadata);
                         }
                     }
-                    // a() runs after the callback on both the success and the failure path.
-                    fontLoader.a();
+                    // cleanUp() runs after the callback on both the success and the failure path.
+                    fontLoader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (fontLoader.d) {
-                        android.support.v4.media.session.a_2 callback = fontLoader.h;
+                    synchronized (fontLoader.lock) {
+                        MetadataRepoLoaderCallback callback = fontLoader.callback;
                         if (callback != null) {
-                            callback.H(error);
+                            callback.onFailed(error);
                         }
                     }
-                    fontLoader.a();
+                    fontLoader.cleanUp();
                 }
                 return;
             case 2:
                 // Collapses the expanded action view if one exists, and does nothing otherwise.
-                ToolbarState menuState = ((Toolbar) this.target).J;
+                ToolbarState menuState = ((Toolbar) this.target).menuState;
                 if (menuState == null) {
                     collapsibleItem = null;
                 } else {

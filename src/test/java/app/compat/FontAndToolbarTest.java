@@ -15,8 +15,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
 
 import app.menu.CollapsibleItem;
 import app.provider.FontProviderHelper;
@@ -46,19 +47,19 @@ public class FontAndToolbarTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static final class Callback extends android.support.v4.media.session.a_2 {
+    private static final class Callback extends MetadataRepoLoaderCallback {
         final CountDownLatch done = new CountDownLatch(1);
-        t_2 loaded;
+        MetadataRepo loaded;
         Throwable failure;
 
         @Override
-        public void I(t_2 metadataRepo) {
+        public void onLoaded(MetadataRepo metadataRepo) {
             loaded = metadataRepo;
             done.countDown();
         }
 
         @Override
-        public void H(Throwable error) {
+        public void onFailed(Throwable error) {
             failure = error;
             done.countDown();
         }
@@ -77,7 +78,7 @@ public class FontAndToolbarTest {
     }
 
     private static Callback load(Uri uri) throws InterruptedException {
-        q_2 loader = new q_2(RuntimeEnvironment.getApplication(), new FontProviderHelper(), uri);
+        FontRequestMetadataLoader loader = new FontRequestMetadataLoader(RuntimeEnvironment.getApplication(), new FontProviderHelper(), uri);
         Callback callback = new Callback();
         loader.load(callback);
         assertTrue(callback.done.await(10, TimeUnit.SECONDS));
@@ -103,12 +104,12 @@ public class FontAndToolbarTest {
     public void toolbarCollapsesItsExpandedItemOnly() {
         Toolbar toolbar = new Toolbar();
         new DispatchRunnable(2, toolbar).run();
-        toolbar.J = new ToolbarState();
+        toolbar.menuState = new ToolbarState();
         new DispatchRunnable(2, toolbar).run();
 
         CollapsibleItem item = new CollapsibleItem(new View(RuntimeEnvironment.getApplication()));
         item.expanded = true;
-        toolbar.J.expandedItem = item;
+        toolbar.menuState.expandedItem = item;
         new DispatchRunnable(2, toolbar).run();
         assertFalse(item.expanded);
     }

@@ -1,13 +1,10 @@
-// Stand-in for a class that merges several of androidx's helpers, none served by a registry here:
-// the emoji font loader's callback (I on success, H on failure), the font file mapping and emoji
-// metadata reading.
-package android.support.v4.media.session;
+// Stand-in for androidx.emoji2's loader callback with its font file helpers, none served by a
+// registry here: the emoji font loader's callback, the font file mapping and emoji metadata reading.
+package androidx.emoji2.text;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-
-import androidx.emoji2.text.t_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,18 +14,18 @@ import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-public abstract class a_2 {
+public abstract class MetadataRepoLoaderCallback {
     private static final int META_TAG = 0x6d657461; // "meta"
     private static final int EMJI_TAG = 0x456d6a69; // "Emji"
 
     /** The emoji font has loaded. */
-    public abstract void I(t_2 metadataRepo);
+    public abstract void onLoaded(MetadataRepo metadataRepo);
 
     /** The emoji font could not be loaded. */
-    public abstract void H(Throwable error);
+    public abstract void onFailed(Throwable error);
 
     /** Maps the font file read-only, or returns null when it cannot be read. */
-    public static MappedByteBuffer G(Context context, Uri uri) {
+    public static MappedByteBuffer mapFontFile(Context context, Uri uri) {
         try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r");
                 FileInputStream stream = new FileInputStream(file.getFileDescriptor())) {
             FileChannel channel = stream.getChannel();
@@ -42,7 +39,7 @@ public abstract class a_2 {
      * Returns the emoji metadata of an OpenType font: the "Emji" data map of its "meta" table,
      * found through the table directory. Throws where the font has none.
      */
-    public static ByteBuffer K(MappedByteBuffer font) throws IOException {
+    public static ByteBuffer readMetadata(MappedByteBuffer font) throws IOException {
         ByteBuffer buffer = font.duplicate().order(ByteOrder.BIG_ENDIAN);
         // The table directory: a 12-byte header holding the table count, then 16-byte records of
         // tag, checksum, offset and length.

@@ -12,33 +12,33 @@ import app.provider.FontProviderHelper;
 
 import java.io.IOException;
 
-public final class q_2 {
+public final class FontRequestMetadataLoader {
     /** FontResult's statusCode when the font file does not open. */
     private static final int FONT_NOT_FOUND = 1;
 
-    public final Context a;
-    public final FontProviderHelper c;
-    public final Object d = new Object();
-    public android.support.v4.media.session.a_2 h;
+    public final Context context;
+    public final FontProviderHelper fontProviderHelper;
+    public final Object lock = new Object();
+    public MetadataRepoLoaderCallback callback;
     private final Uri fontUri;
 
-    public q_2(Context context, FontProviderHelper providerHelper, Uri fontUri) {
-        this.a = context;
-        this.c = providerHelper;
+    public FontRequestMetadataLoader(Context context, FontProviderHelper fontProviderHelper, Uri fontUri) {
+        this.context = context;
+        this.fontProviderHelper = fontProviderHelper;
         this.fontUri = fontUri;
     }
 
     /** Starts loading off the UI thread; the callback hears the result. */
-    public void load(android.support.v4.media.session.a_2 callback) {
-        synchronized (this.d) {
-            this.h = callback;
+    public void load(MetadataRepoLoaderCallback callback) {
+        synchronized (this.lock) {
+            this.callback = callback;
         }
         new Thread(new DispatchRunnable(1, this), "EmojiFontLoader").start();
     }
 
     /** The font: status 0 when its file opens, FONT_NOT_FOUND when it does not. */
-    public FontResult b() {
-        try (ParcelFileDescriptor file = this.a.getContentResolver().openFileDescriptor(this.fontUri, "r")) {
+    public FontResult fetchFonts() {
+        try (ParcelFileDescriptor file = this.context.getContentResolver().openFileDescriptor(this.fontUri, "r")) {
             return new FontResult(0, this.fontUri);
         } catch (IOException | RuntimeException e) {
             return new FontResult(FONT_NOT_FOUND, this.fontUri);
@@ -46,9 +46,9 @@ public final class q_2 {
     }
 
     /** Drops the callback once it has run. */
-    public void a() {
-        synchronized (this.d) {
-            this.h = null;
+    public void cleanUp() {
+        synchronized (this.lock) {
+            this.callback = null;
         }
     }
 }
