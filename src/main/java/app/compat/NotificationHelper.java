@@ -20,7 +20,7 @@ public abstract class NotificationHelper {
         return new NotificationChannel("crowdpics_boot_channel", "Glimmer Boot", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void silenceGroupAlerts(Notification.Builder builder) {
+    public static void alertAllInGroup(Notification.Builder builder) {
         builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
     }
 

@@ -40,7 +40,7 @@ public class BootService extends Service {
             NotificationHelper.clearSettingsText(builder);
             NotificationHelper.clearShortcutId(builder);
             NotificationHelper.clearTimeout(builder);
-            NotificationHelper.silenceGroupAlerts(builder);
+            NotificationHelper.alertAllInGroup(builder);
             Notification notification = builder.setSmallIcon(android.R.drawable.ic_media_play)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText("Starting after boot")
