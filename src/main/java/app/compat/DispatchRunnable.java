@@ -20,8 +20,8 @@ import java.nio.MappedByteBuffer;
 
 public final class DispatchRunnable implements Runnable {
     /**
-     * kind also fixes the type of target: 0 is MainActivity, 1 is FontRequestMetadataLoader, 2 is Toolbar, and anything
-     * else is FontRequestCallback.
+     * kind also fixes the type of target: 0 is MainActivity, 1 is FontRequestMetadataLoader, 2 is
+     * Toolbar, and anything else is FontRequestCallback.
      */
     public final int kind;
     public final Object target;
